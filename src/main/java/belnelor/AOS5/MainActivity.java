@@ -125,7 +125,7 @@ public class MainActivity extends OGLActivity implements PushDemoReceiver.Notifi
         notificationIntent.putExtra("url", srcurl);
         notificationIntent.putExtra("getTaskid", pushModel.getTaskid());
         notificationIntent.putExtra("getMessageid", pushModel.getMessageid());
-        PendingIntent intent = PendingIntent.getActivity(this, 0, notificationIntent, 0);
+        PendingIntent intent = PendingIntent.getActivity(this, 0, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         builder.setContentIntent(intent).setSmallIcon(R.drawable.icon).setWhen(System.currentTimeMillis()).setAutoCancel(true).setContentTitle(title).setContentText(content);
 
         Notification notification = builder.getNotification();
