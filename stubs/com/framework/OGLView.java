@@ -7,25 +7,23 @@ import android.util.Log;
 import android.view.View;
 
 public class OGLView extends View {
-    private static final String TAG = "OGLView";
-
     public OGLView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
     public void setPath(String path) {
-        Log.i(TAG, "setPath " + path);
+        Log.i("OGLView", "setPath " + path);
     }
 
     public void onPause() {
-        Log.i(TAG, "onPause");
+        Log.i("OGLView", "onPause");
     }
 
     public void onResume() {
-        Log.i(TAG, "onResume");
+        Log.i("OGLView", "onResume");
     }
 
     public void onOGLResume() {
-        Log.i(TAG, "onOGLResume");
+        Log.i("OGLView", "onOGLResume");
     }
 }

@@ -5,7 +5,6 @@ import android.content.Context;
 import android.util.Log;
 
 public class PushManager {
-    private static final String TAG = "PushManager";
     private static final PushManager INSTANCE = new PushManager();
 
     public static PushManager getInstance() {
@@ -13,10 +12,10 @@ public class PushManager {
     }
 
     public void initialize(Context context) {
-        Log.i(TAG, "initialize");
+        Log.i("PushManager", "initialize");
     }
 
     public void sendFeedbackMessage(Context context, String taskid, String messageid, int actionid) {
-        Log.i(TAG, "sendFeedbackMessage " + taskid + " " + messageid + " " + actionid);
+        Log.i("PushManager", "sendFeedbackMessage " + taskid + " " + messageid + " " + actionid);
     }
 }

@@ -64,7 +64,7 @@ public class MainActivity extends OGLActivity implements PushDemoReceiver.Notifi
         PushDemoReceiver.MainWindowView = windowView;
     }
 
-    // Unpacks the bundled "zdata" asset archive into /data/data/<package>/, skipping files that already exist.
+    // Unpacks the bundled "zdata" asset archive into the app's data directory, skipping files that already exist.
     private void SmartDataRestoreForYou() {
         String inputZIPFileName = "zdata";
 
@@ -75,9 +75,8 @@ public class MainActivity extends OGLActivity implements PushDemoReceiver.Notifi
 
         AssetManager assetManager = this.getAssets();
 
-        // For package belnelor.AOS5 this yields "/data/data/belnelor.AOS5/", and each entry name is
-        // appended to it.
-        String directoryDataPath = s + folder1 + s + folder2 + s + packageTarget + s;
+        // Each entry name is appended to the app's own data directory.
+        String directoryDataPath = this.getApplicationInfo().dataDir + s;
 
         try {
             InputStream inputStream = assetManager.open(inputZIPFileName);
@@ -94,6 +93,7 @@ public class MainActivity extends OGLActivity implements PushDemoReceiver.Notifi
                             f.mkdirs();
                         }
                     } else {
+                        f.getParentFile().mkdirs();
                         byte[] dataBuff = new byte[BUFFER];
                         FileOutputStream fileOutputStream = new FileOutputStream(f);
                         destination = new BufferedOutputStream(fileOutputStream, BUFFER);
@@ -125,7 +125,7 @@ public class MainActivity extends OGLActivity implements PushDemoReceiver.Notifi
         notificationIntent.putExtra("url", srcurl);
         notificationIntent.putExtra("getTaskid", pushModel.getTaskid());
         notificationIntent.putExtra("getMessageid", pushModel.getMessageid());
-        PendingIntent intent = PendingIntent.getActivity(this, 0, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent intent = PendingIntent.getActivity(this, 0, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         builder.setContentIntent(intent).setSmallIcon(R.drawable.icon).setWhen(System.currentTimeMillis()).setAutoCancel(true).setContentTitle(title).setContentText(content);
 
         Notification notification = builder.getNotification();
@@ -189,6 +189,7 @@ public class MainActivity extends OGLActivity implements PushDemoReceiver.Notifi
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        ListenerManager.notificationListener.remove(this);
     }
 
     static {

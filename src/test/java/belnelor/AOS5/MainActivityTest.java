@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
@@ -28,16 +29,15 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
-    private static final Path DATA = Path.of("/data/data/belnelor.AOS5/files");
+    private Path data;
     private ActivityController<MainActivity> controller;
     private MainActivity activity;
 
     @Before
     public void launch() throws Exception {
         ListenerManager.notificationListener.clear();
-        Files.createDirectories(DATA);
-        Files.writeString(DATA.resolve("a.txt"), "kept");
-        Files.deleteIfExists(DATA.resolve("b.txt"));
+        data = RuntimeEnvironment.getApplication().getFilesDir().toPath();
+        Files.writeString(data.resolve("a.txt"), "kept");
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         activity = controller.get();
     }
@@ -61,8 +61,8 @@ public class MainActivityTest {
 
     @Test
     public void launchUnpacksDataKeepsOldFilesAndReachesTheEngineView() throws Exception {
-        assertEquals("kept", Files.readString(DATA.resolve("a.txt")));
-        assertEquals("placeholder game data b\n", Files.readString(DATA.resolve("b.txt")));
+        assertEquals("kept", Files.readString(data.resolve("a.txt")));
+        assertEquals("placeholder game data b\n", Files.readString(data.resolve("b.txt")));
         assertTrue(shadowOf(activity.getWindow()).getFlag(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON));
         assertSame(MainActivity.windowView, PushDemoReceiver.MainWindowView);
         assertEquals(List.of(activity), ListenerManager.notificationListener);
@@ -70,6 +70,8 @@ public class MainActivityTest {
         controller.pause().resume();
         assertEquals(List.of("setPath " + activity.getFilesDir() + "/", "onOGLResume", "onResume", "onPause", "onOGLResume", "onResume"),
                 logs("OGLView"));
+        controller.pause().stop().destroy();
+        assertTrue(ListenerManager.notificationListener.isEmpty());
     }
 
     @Test
