@@ -45,7 +45,7 @@ public class MainActivity extends OGLActivity implements PushDemoReceiver.Notifi
 
         setContentView(R.layout.activity_main);
 
-        mView = (OGLView) findViewById(R.id.main_view);
+        mView = findViewById(R.id.main_view);
 
         mView.setPath(this.getFilesDir() + File.separator);
 
