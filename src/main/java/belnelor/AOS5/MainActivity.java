@@ -69,9 +69,7 @@ public class MainActivity extends OGLActivity implements PushDemoReceiver.Notifi
         String inputZIPFileName = "zdata";
 
         int BUFFER = 2048;
-        String s = "/", folder1 = "data", folder2 = "data";
-
-        String packageTarget = this.getPackageName();
+        String s = "/";
 
         AssetManager assetManager = this.getAssets();
 
