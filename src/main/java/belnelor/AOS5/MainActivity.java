@@ -107,8 +107,8 @@ public class MainActivity extends OGLActivity implements PushDemoReceiver.Notifi
                 }
             }
             zipInputStream.close();
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
@@ -164,8 +164,8 @@ public class MainActivity extends OGLActivity implements PushDemoReceiver.Notifi
     }
 
     @Override
-    public void onNotificationReceive(String title, String content, String scrUrl, String subType, PushModel pushModel) {
-        showNotification(title, content, scrUrl, subType, pushModel);
+    public void onNotificationReceive(String title, String content, String srcUrl, String subType, PushModel pushModel) {
+        showNotification(title, content, srcUrl, subType, pushModel);
     }
 
     @Override

@@ -11,7 +11,7 @@ public class PushDemoReceiver extends BroadcastReceiver {
     public static WindowView MainWindowView;
 
     public interface NotificationListener {
-        void onNotificationReceive(String title, String content, String scrUrl, String subType, PushModel pushModel);
+        void onNotificationReceive(String title, String content, String srcUrl, String subType, PushModel pushModel);
     }
 
     @Override
